@@ -1,0 +1,10 @@
+package com.android.wallpaper.ads.entity
+
+/**
+ * ad config
+ */
+class BoardConfig(
+    val expire: Int,    //seconds
+    val show: Int,
+    val click: Int
+)

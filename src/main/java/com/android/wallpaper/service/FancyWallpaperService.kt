@@ -1,0 +1,65 @@
+package com.android.wallpaper.service
+
+import android.media.MediaPlayer
+import android.service.wallpaper.WallpaperService
+import android.view.SurfaceHolder
+
+class FancyWallpaperService : WallpaperService() {
+
+
+    override fun onCreateEngine(): Engine {
+        return VideoWallPagerEngine()
+    }
+
+    inner class VideoWallPagerEngine : Engine() {
+
+        private var mMediaPlayer: MediaPlayer? = null
+        override fun onSurfaceCreated(holder: SurfaceHolder) {
+            super.onSurfaceCreated(holder)
+            // Nothing plays when no path has been set; the engine then draws nothing and holds no
+            // player.
+            val videoPath = videoPath ?: return
+            mMediaPlayer = MediaPlayer()
+            mMediaPlayer!!.setSurface(holder.surface)
+            mMediaPlayer?.setDataSource(videoPath)
+            mMediaPlayer?.isLooping = true
+            mMediaPlayer?.setVolume(0f, 0f)
+            // prepare() is synchronous, so start() runs only once the player is ready; it throws
+            // if the source can't be read.
+            mMediaPlayer?.prepare()
+            mMediaPlayer?.start()
+        }
+
+        override fun onSurfaceDestroyed(holder: SurfaceHolder) {
+            super.onSurfaceDestroyed(holder)
+            // Releasing on surface loss frees the decoder; the field is cleared so visibility
+            // changes after this do nothing.
+            mMediaPlayer?.run {
+                release()
+            }
+            mMediaPlayer = null
+        }
+
+
+        /**
+         * Pausing while hidden keeps the looping video from decoding off screen.
+         */
+        override fun onVisibilityChanged(visible: Boolean) {
+            if (visible) {
+                mMediaPlayer?.run {
+                    start()
+                }
+            } else {
+                mMediaPlayer?.run {
+                    pause()
+                }
+            }
+
+        }
+    }
+
+    companion object {
+        @JvmField
+        var videoPath: String? = null
+    }
+}

@@ -1,0 +1,48 @@
+package com.android.wallpaper.ui.activity
+
+import android.os.Build
+import android.view.View
+import androidx.core.content.ContextCompat
+import com.android.wallpaper.app.App
+import com.android.wallpaper.model.PreviewViewModel
+
+/**
+ * One listener serves two screens. classId records which constructor was used and so which type
+ * target can be cast to.
+ */
+class ActivityClickListener : View.OnClickListener {
+    private val classId: Int
+    private val target: Any
+
+    constructor(viewModel: PreviewActivity) {
+        classId = 1
+        target = viewModel
+    }
+
+    constructor(viewModel: ResultActivity) {
+        classId = 2
+        target = viewModel
+    }
+
+    override fun onClick(view: View) {
+        when (classId) {
+            1 -> {
+                val targetObj = target as PreviewActivity
+                val model: PreviewViewModel = targetObj.model
+                // On SDK 29 and above the write permission counts as granted. Below that the
+                // runtime check is used, where 0 means granted.
+                model.writePermissionData.value =
+                    Build.VERSION.SDK_INT >= 29 || ContextCompat.checkSelfPermission(
+                        App.getApp().applicationContext,
+                        model.permissionWrite
+                    ) == 0
+            }
+
+            else -> {
+                // Any classId other than 1 means target is a ResultActivity.
+                val targetObj = target as ResultActivity
+                targetObj.finish()
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.android.wallpaper.utils
+
+import android.net.Uri
+import com.android.wallpaper.app.App
+import java.io.File
+import java.io.FileInputStream
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+object ResourcesUtils {
+
+    fun insert(uri: Uri?, path: String, completeCallback: (Int) -> Unit) {
+        // Runs on the IO dispatcher, so completeCallback is invoked off the main thread.
+        GlobalScope.launch(Dispatchers.IO) {
+            val inputStream = FileInputStream(File(path))
+            if (uri == null) {
+                // The callback reports 0 when no target uri is given, 1 on a completed copy and -1
+                // on any error.
+                completeCallback(0)
+            } else {
+                try {
+                    // 第二步：根据IO流的读取方向，获取ContentResolver操作状态流
+                    val os = App.getApp().contentResolver.openOutputStream(uri)
+                    // 第三步：IO流读取，写入操作
+                    val buff = ByteArray(1024)
+                    var len = 0
+                    do {
+                        len = inputStream.read(buff)
+                        if (len != -1) {
+                            os!!.write(buff, 0, len)
+                            os.flush()
+                        }
+                    } while (len != -1)
+                    // Success is reported before the streams are closed, so a failure while
+                    // closing reports -1 after 1 has been sent.
+                    completeCallback(1)
+                    // 第四步：关闭流
+                    inputStream.close()
+                    os!!.close()
+                } catch (e: Throwable) {
+                    completeCallback(-1)
+                    if (e.localizedMessage == null) {
+                        " write file error".ll("ResourcesResolver")
+                    }
+                }
+            }
+        }
+    }
+}
