@@ -16,7 +16,7 @@ import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.superfancy.paper.R
-import com.superfancy.paper.databinding.LayoutNativeAdSmallBinding
+import com.android.wallpaper.databinding.LayoutNativeAdSmallBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -25,8 +25,8 @@ import kotlinx.coroutines.launch
 
 class AdManager {
     companion object {
-        fun CoroutineScope.preloadAd() {
-            launch {
+        fun preloadAd() {
+            GlobalScope.launch(Dispatchers.Main) {
                 launch { load(BTag.ClickI) }
                 launch { load(BTag.OperationI) }
                 launch { load(BTag.VpnN) }
@@ -106,7 +106,7 @@ class AdManager {
                 }
 
                 // 广告位缓存 并设置缓存时间
-                baseAd!!.setAsCacheTime(System.currentTimeMillis())
+                baseAd!!.asCacheTime = System.currentTimeMillis()
                 position.cache = baseAd
                 bTag.print("load succeed ---> id: ${adId.id} priority: ${adId.priority}")
                 bTag.print("<<<<<<<<<<<<<<<<<end>>>>>>>>>>>>>>>>>>")

@@ -20,7 +20,7 @@ class AdmobInterstitialCallback(private val entity: AdmobI, private val continua
      * The ad is stored before resuming so the waiting coroutine sees it.
      */
     override fun onAdLoaded(ad: InterstitialAd) {
-        entity.setAd(ad)
+        entity.ad = ad
         continuation.resume(257)
     }
 

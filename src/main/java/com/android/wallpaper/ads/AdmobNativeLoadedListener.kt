@@ -13,7 +13,7 @@ class AdmobNativeLoadedListener(
      * Success resumes with 257; failures arrive through AdmobNativeAdListener instead.
      */
     override fun onNativeAdLoaded(ad: NativeAd) {
-        entity.setAd(ad)
+        entity.ad = ad
         continuation.resume(257)
     }
 

@@ -6,7 +6,7 @@ import com.android.wallpaper.ads.entity.BoardConfig
 import com.android.wallpaper.utils.SP
 
 object DataManager {
-    lateinit var boardList: List<Board>
+    var boardList: List<Board>? = null
 
     var boardConfig: BoardConfig? = null
 

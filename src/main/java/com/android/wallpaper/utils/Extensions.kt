@@ -22,6 +22,9 @@ fun getPx(value: Float): Float {
     )
 }
 
+@JvmName("llContent")
+fun ll(content: String, tag: String) = content.ll(tag)
+
 fun String.ll(tag: String) {
     if (logEnable) {
         Log.d(tag, this)

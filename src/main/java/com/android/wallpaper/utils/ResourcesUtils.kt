@@ -1,6 +1,8 @@
 package com.android.wallpaper.utils
 
+import android.content.ContentValues
 import android.net.Uri
+import android.provider.MediaStore
 import com.android.wallpaper.app.App
 import java.io.File
 import java.io.FileInputStream
@@ -9,6 +11,17 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 object ResourcesUtils {
+
+    /**
+     * Makes the gallery entry of the file, in images or videos by its type, and copies the file
+     * into it.
+     */
+    fun insert(path: String, fType: FType, completeCallback: (Int) -> Unit) {
+        val collection = if (fType == FType.Image) MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+        else MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+        val values = ContentValues().apply { put(MediaStore.MediaColumns.DISPLAY_NAME, File(path).name) }
+        insert(App.getApp().contentResolver.insert(collection, values), path, completeCallback)
+    }
 
     fun insert(uri: Uri?, path: String, completeCallback: (Int) -> Unit) {
         // Runs on the IO dispatcher, so completeCallback is invoked off the main thread.

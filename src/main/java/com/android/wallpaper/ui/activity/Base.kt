@@ -13,7 +13,7 @@ import kotlinx.coroutines.delay
 
 abstract class Base<T : ViewBinding> : AppCompatActivity() {
 
-    private var skipLoading = false
+    internal var skipLoading = false
     abstract val bind: T
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,6 +1,8 @@
 package com.android.wallpaper.ui.activity
 
 import androidx.activity.viewModels
+import com.android.wallpaper.ads.AdManager
+import com.android.wallpaper.ads.entity.BTag
 import com.android.wallpaper.databinding.ActivityLoadingBinding
 import com.android.wallpaper.model.LoadingViewModel
 
@@ -13,7 +15,11 @@ class LoadingActivity : Base<ActivityLoadingBinding>() {
     }
 
     override fun initData() {
-        model.valueData.observe(this){bind.loadingProgress.progress = it}
+        model.valueData.observe(this){
+            bind.loadingProgress.progress = it.first
+            // Loading is over: the loading interstitial shows, and closing it leaves this screen.
+            if (it.second) AdManager().showIn(this, BTag.LoadingI, OnFinishAction(this))
+        }
     }
 
     /**

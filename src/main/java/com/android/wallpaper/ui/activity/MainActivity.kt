@@ -34,7 +34,7 @@ class MainActivity : Base<ActivityMainBinding>() {
         ActivityMainBinding.inflate(layoutInflater)
     }
     var currPage: Int = 0
-    private val model: MainViewModel by viewModels()
+    val model: MainViewModel by viewModels()
     private val pictureFragment by lazy {
         PictureFragment()
     }

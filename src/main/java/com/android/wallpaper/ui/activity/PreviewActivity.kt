@@ -41,8 +41,8 @@ class PreviewActivity : Base<ActivityPreviewBinding>() {
     }
 
     /**
-     * Launched by the download button, which sets skipLoading before the system dialog pauses the
-     * activity.
+     * The write permission request; the download button checks through ActivityClickListener
+     * instead, as SDK 29 and above never grant it.
      */
     val requestPermission = registerForActivityResult(
         ActivityResultContracts.RequestPermission()
@@ -70,11 +70,7 @@ class PreviewActivity : Base<ActivityPreviewBinding>() {
             previewApply.setOnClickListener {
                 loadAdDoOnEnd(PreviewSetWallpaperAction(this@PreviewActivity))
             }
-            previewDownload.setOnClickListener {
-                // The permission dialog pauses the activity; the result callback resets this flag
-                skipLoading = true
-                requestPermission.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-            }
+            previewDownload.setOnClickListener(ActivityClickListener(this@PreviewActivity))
         }
     }
 
@@ -112,6 +108,7 @@ class PreviewActivity : Base<ActivityPreviewBinding>() {
                 }
             }
         }
+        dialog = LoadingDialog(this).apply { show() }
         model.reqOperationAd(onAdLoaded)
     }
 

@@ -16,12 +16,12 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.resume
 
 object ServerManager {
-	private val smartServer = Server("", Country.Smart.serverName, "", true)
+	val smartServer = Server("", Country.Smart.serverName, "", true)
 	val serverList by lazy { mutableListOf(smartServer) }
-	private var currentServer = smartServer
-	private var serverJob: Job? = null
+	var currentServer = smartServer
+	var serverJob: Job? = null
 
-	suspend fun filterFastServer(serverList: MutableList<Server>, callback: CancellableContinuation<Int>) {
+	suspend fun filterFastServer(serverList: List<Server>, callback: CancellableContinuation<Int>) {
 		val result = mutableListOf<Int>()
 		// coroutineScope returns only after every ping job has ended, so result is complete below.
 		coroutineScope {
