@@ -11,8 +11,8 @@ class FirebaseRemoteConfig private constructor() {
 
     /** Reads the file at once and activates its values; true when it had any. */
     fun fetchAndActivate(): Boolean {
-        val file = System.getProperty("remote.config")?.let(::File)?.takeIf { it.isFile } ?: return false
         active.clear()
+        val file = System.getProperty("remote.config")?.let(::File)?.takeIf { it.isFile } ?: return false
         file.reader().use { active.load(it) }
         return !active.isEmpty
     }
