@@ -22,26 +22,26 @@ object ServerManager {
 	var serverJob: Job? = null
 
 	suspend fun filterFastServer(serverList: List<Server>, callback: CancellableContinuation<Int>) {
-		val result = mutableListOf<Int>()
+		// One reading per server, at its index: -1 until its ping answers.
+		val result = MutableList(serverList.size) { -1 }
 		// coroutineScope returns only after every ping job has ended, so result is complete below.
 		coroutineScope {
-			serverList.forEach { server ->
+			serverList.forEachIndexed { index, server ->
 				launch {
 					ll("start ping ---> ip: ${server.ip}", "ServerManager")
 					val delay = pingDelay(server.ip)
 					ll("end ping --->  ip: ${server.ip}, delay: $delay", "ServerManager")
-					result.add(delay)
+					result[index] = delay
 				}
 			}
 		}
-		// This drops the -1 failures and the 0 readings of sub-millisecond replies.
-		result.removeAll { it <= 0 }
-		// Pick the index with the lowest positive delay, or -1 when no ping succeeded
-		val resultCode = if (result.isEmpty()) -1 else {
-			var resultCode = 0
-			var delay = result[0]
+		// Pick the index with the lowest delay, or -1 when no ping succeeded. A sub-millisecond reply
+		// reads 0 and counts.
+		val resultCode = if (result.all { it < 0 }) -1 else {
+			var resultCode = result.indexOfFirst { it >= 0 }
+			var delay = result[resultCode]
 			result.forEachIndexed { index, it ->
-				if (delay > it) {
+				if (it >= 0 && delay > it) {
 					resultCode = index
 					delay = it
 				}
