@@ -10,6 +10,7 @@ import android.provider.MediaStore
 import android.view.SurfaceView
 import android.view.View
 import android.widget.TextView
+import android.widget.VideoView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.android.wallpaper.app.App
@@ -84,7 +85,14 @@ class WallpaperTest : AppTest() {
         assertEquals(View.GONE, image.findViewById<View>(R.id.preview_v)!!.visibility)
         val video = preview(FType.Video)
         assertEquals(View.GONE, video.findViewById<View>(R.id.preview_i)!!.visibility)
+        val videoView = shadowOf(video.findViewById<VideoView>(R.id.preview_v)!!)
         assertEquals(View.VISIBLE, video.findViewById<View>(R.id.preview_v)!!.visibility)
+        assertEquals(dir + "purple.mp4", videoView.videoPath)
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(dir + "purple.mp4"), ShadowMediaPlayer.MediaInfo(1000, 0))
+        val player = MediaPlayer().apply { setDataSource(dir + "purple.mp4"); prepare() }
+        videoView.onPreparedListener.onPrepared(player)
+        assertTrue(player.isLooping && player.isPlaying)
+        assertEquals(0f, shadowOf(player).leftVolume)
         video.findViewById<View>(R.id.preview_close)!!.performClick()
         assertTrue(video.isFinishing)
     }
