@@ -25,7 +25,6 @@ import com.google.android.gms.ads.AdActivity
 import com.superfancy.paper.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
