@@ -13,6 +13,7 @@ import com.android.wallpaper.ui.activity.LoadingActivity
 import com.android.wallpaper.ui.activity.ResultActivity
 import com.android.wallpaper.utils.SP
 import com.google.android.gms.ads.AdActivity
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.gms.common.util.zzb
 import com.superfancy.paper.R
@@ -95,6 +96,13 @@ class AdsTest : AppTest() {
         AdManager().showIn(screen, BTag.OperationI) { closed++ }
         assertEquals(2, closed)
         assertNull(shadowOf(screen).nextStartedActivity)
+        // an ad that fails to show still lets the caller go on
+        AdManager.load(BTag.OperationI)
+        idle()
+        val failing = (loaded(BTag.OperationI) as AdmobI).ad
+        AdManager().showIn(screen, BTag.OperationI) { closed++ }
+        failing.fullScreenContentCallback!!.onAdFailedToShowFullScreenContent(AdError(0, "not shown", "test"))
+        assertEquals(3, closed)
     }
 
     @Test

@@ -100,6 +100,19 @@ class MainScreenTest : AppTest() {
         assertEquals(listOf(false, true, true), fragments.map { it.isHidden })
     }
 
+    @Test
+    fun aRecreatedMainKeepsOnePageOfEachAndShowsThePictures() {
+        val main = startMain()
+        guide(main.get()).requireView().findViewById<View>(R.id.guide_cancel).performClick()
+        main.get().findViewById<View>(R.id.main_live)!!.performClick()
+        idle()
+        main.recreate()
+        idle()
+        val fragments = main.get().supportFragmentManager.fragments.filterIsInstance<BaseFragment<*>>()
+        assertEquals(listOf(false, true, true), fragments.map { it.isHidden })
+        assertEquals(0, main.get().currPage)
+    }
+
     private fun guide(activity: FragmentActivity) =
         activity.supportFragmentManager.findFragmentByTag("guide") as GuideDialog
 

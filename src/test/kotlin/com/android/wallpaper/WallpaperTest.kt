@@ -13,6 +13,7 @@ import android.widget.TextView
 import android.widget.VideoView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.android.wallpaper.adapter.WallPaperAdapter
 import com.android.wallpaper.app.App
 import com.android.wallpaper.bean.WallPaper
 import com.android.wallpaper.service.FancyWallpaperService
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.io.File
+import java.io.IOException
 import java.util.concurrent.CopyOnWriteArrayList
 
 class WallpaperTest : AppTest() {
@@ -59,6 +61,23 @@ class WallpaperTest : AppTest() {
         val item = live.getChildAt(0)
         assertEquals(View.VISIBLE, item.findViewById<View>(R.id.item_mark).visibility)
         assertEquals(FType.Video, (item.tag as WallPaper).type)
+        // the list given again replaces the rows
+        val adapter = pictures.adapter as WallPaperAdapter
+        adapter.addData(WallpaperUtils.getFilesByType(FType.Image))
+        main.get().findViewById<View>(R.id.main_pic)!!.performClick()
+        idle()
+        assertEquals(3, pictures.childCount)
+    }
+
+    @Test
+    fun aListingTakenWhileTheCopyRunsIsNotKept() {
+        idle() // the copy of the wallpapers that App started
+        File(dir).listFiles()!!.filter { it.name != "teal.png" }.forEach { it.delete() }
+        WallpaperUtils.allFilesName = null
+        assertEquals(listOf("teal.png"), WallpaperUtils.getAllFilesName())
+        WallpaperUtils.initWallpaperResource()
+        idle()
+        assertEquals(4, WallpaperUtils.getAllFilesName()!!.size)
     }
 
     @Test
@@ -146,8 +165,9 @@ class WallpaperTest : AppTest() {
         ResourcesUtils.insert(null, dir + "teal.png", codes::add)
         ResourcesUtils.insert(Uri.parse("content://nowhere/1"), dir + "teal.png", codes::add)
         ResourcesUtils.insert(Uri.fromFile(File(App.getApp().cacheDir, "copy.png")), dir + "teal.png", codes::add)
+        ResourcesUtils.insert(Uri.fromFile(File(App.getApp().cacheDir, "gone.png")), dir + "gone.png", codes::add)
         idle()
-        assertEquals(listOf(-1, 0, 1), codes.sorted())
+        assertEquals(listOf(-1, -1, 0, 1), codes.sorted())
     }
 
     @Test
@@ -192,5 +212,10 @@ class WallpaperTest : AppTest() {
         assertEquals(ShadowMediaPlayer.State.STARTED, player.state)
         engine.onSurfaceDestroyed(holder)
         assertEquals(ShadowMediaPlayer.State.END, player.state)
+        // a video that can't be read leaves the engine with no player
+        FancyWallpaperService.videoPath = dir + "gone.mp4"
+        ShadowMediaPlayer.addException(DataSource.toDataSource(dir + "gone.mp4"), IOException("gone"))
+        service.onCreateEngine().onSurfaceCreated(holder)
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.last()).state)
     }
 }

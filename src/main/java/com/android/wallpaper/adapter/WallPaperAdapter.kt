@@ -23,11 +23,8 @@ class WallPaperAdapter(var paperList: MutableList<WallPaper> = ArrayList()) :
     fun addData(newData: List<WallPaper>) {
         paperList.clear()
         paperList.addAll(newData)
-        /**
-         * Replaces the whole list but reports an insert from zero; notification relies on the list
-         * having been empty before.
-         */
-        notifyItemRangeInserted(0,newData.size)
+        // The whole list is replaced, so every row is rebound.
+        notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int {
@@ -42,11 +39,10 @@ class WallPaperAdapter(var paperList: MutableList<WallPaper> = ArrayList()) :
             val glide = Glide.with(this)
             if (drawable.type == FType.Video) {
                 holder.bind.itemMark.visibility = View.VISIBLE
-                // This changes the shared Glide manager's defaults, so later loads from the same
-                // context may pick up the video options too.
-                glide.setDefaultRequestOptions(videoOption)
             }
-            glide.load(drawable.resourcePath).into(holder.bind.itemOri)
+            // The video options go on this request alone, not on the shared Glide manager.
+            glide.load(drawable.resourcePath).apply(if (drawable.type == FType.Video) videoOption else RequestOptions())
+                .into(holder.bind.itemOri)
             // Rounding and click wiring run on every bind because each position has its own view
             // type and holder.
             holder.bind.root.corners(getPx(10f))

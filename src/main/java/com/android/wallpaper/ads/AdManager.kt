@@ -151,7 +151,9 @@ class AdManager {
                 onClose?.invoke()            }
 
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                bTag.print("show failed --- error code: ${adError.code}")            }
+                bTag.print("show failed --- error code: ${adError.code}")
+                onClose?.invoke()
+            }
 
             override fun onAdShowedFullScreenContent() {
                 SP.show = SP.show + 1

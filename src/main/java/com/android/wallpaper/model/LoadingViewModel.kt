@@ -64,6 +64,7 @@ class LoadingViewModel : ViewModel() {
 
                 })
             }.also {
+                anim = it
                 it.start()
             }
         }

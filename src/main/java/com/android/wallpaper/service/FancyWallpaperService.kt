@@ -21,13 +21,18 @@ class FancyWallpaperService : WallpaperService() {
             val videoPath = videoPath ?: return
             mMediaPlayer = MediaPlayer()
             mMediaPlayer!!.setSurface(holder.surface)
-            mMediaPlayer?.setDataSource(videoPath)
-            mMediaPlayer?.isLooping = true
-            mMediaPlayer?.setVolume(0f, 0f)
-            // prepare() is synchronous, so start() runs only once the player is ready; it throws
-            // if the source can't be read.
-            mMediaPlayer?.prepare()
-            mMediaPlayer?.start()
+            try {
+                mMediaPlayer?.setDataSource(videoPath)
+                mMediaPlayer?.isLooping = true
+                mMediaPlayer?.setVolume(0f, 0f)
+                // prepare() is synchronous, so start() runs only once the player is ready.
+                mMediaPlayer?.prepare()
+                mMediaPlayer?.start()
+            } catch (e: Exception) {
+                // A source that can't be read leaves the engine drawing nothing, as with no path.
+                mMediaPlayer?.release()
+                mMediaPlayer = null
+            }
         }
 
         override fun onSurfaceDestroyed(holder: SurfaceHolder) {

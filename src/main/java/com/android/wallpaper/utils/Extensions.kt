@@ -46,11 +46,8 @@ fun View.corners(radius: Float) {
 fun InputStream.string(): String? {
     var result: String? = null
     try {
-        // Reads only as many bytes as available() reports at this moment, which can be fewer than
-        // the whole stream.
-        val buffer = ByteArray(available())
-        read(buffer)
-        result = String(buffer)
+        // Reads to the end of the stream.
+        result = String(readBytes())
     } catch (e: Throwable) {
         if (e.message == null) {
             "".ll("testtest")

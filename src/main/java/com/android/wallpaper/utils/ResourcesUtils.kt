@@ -6,6 +6,7 @@ import android.provider.MediaStore
 import com.android.wallpaper.app.App
 import java.io.File
 import java.io.FileInputStream
+import java.io.OutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -26,15 +27,18 @@ object ResourcesUtils {
     fun insert(uri: Uri?, path: String, completeCallback: (Int) -> Unit) {
         // Runs on the IO dispatcher, so completeCallback is invoked off the main thread.
         GlobalScope.launch(Dispatchers.IO) {
-            val inputStream = FileInputStream(File(path))
             if (uri == null) {
                 // The callback reports 0 when no target uri is given, 1 on a completed copy and -1
                 // on any error.
                 completeCallback(0)
             } else {
+                var inputStream: FileInputStream? = null
+                var os: OutputStream? = null
                 try {
+                    // A source that can't be opened is an error like any other: -1.
+                    inputStream = FileInputStream(File(path))
                     // 第二步：根据IO流的读取方向，获取ContentResolver操作状态流
-                    val os = App.getApp().contentResolver.openOutputStream(uri)
+                    os = App.getApp().contentResolver.openOutputStream(uri)
                     // 第三步：IO流读取，写入操作
                     val buff = ByteArray(1024)
                     var len = 0
@@ -52,6 +56,7 @@ object ResourcesUtils {
                     inputStream.close()
                     os!!.close()
                 } catch (e: Throwable) {
+                    runCatching { inputStream?.close(); os?.close() }
                     completeCallback(-1)
                     if (e.localizedMessage == null) {
                         " write file error".ll("ResourcesResolver")

@@ -39,7 +39,7 @@ object WallpaperUtils {
                 return
             }
             // Existing files are never overwritten, so updated assets are not recopied over older
-            // copies.
+            // copies; a copy that fails is deleted, so the next start copies it again.
             val file = File(dir)
             if (!file.exists()) {
                 // Each file copy is launched separately, so this returns before the copies finish.
@@ -54,10 +54,13 @@ object WallpaperUtils {
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        file.delete()
                     } finally {
                         outputStream.flush()
                         inputStream.close()
                         outputStream.close()
+                        // A listing taken while this file was being copied is dropped.
+                        allFilesName = null
                     }
                 }
             }

@@ -35,14 +35,15 @@ class MainActivity : Base<ActivityMainBinding>() {
     }
     var currPage: Int = 0
     val model: MainViewModel by viewModels()
+    // A recreated activity gets back the pages that the fragment manager restored.
     private val pictureFragment by lazy {
-        PictureFragment()
+        supportFragmentManager.fragments.firstNotNullOfOrNull { it as? PictureFragment } ?: PictureFragment()
     }
     private val vpnFragment by lazy {
-        VPNFragment()
+        supportFragmentManager.fragments.firstNotNullOfOrNull { it as? VPNFragment } ?: VPNFragment()
     }
     private val liveFragment by lazy {
-        LiveFragment()
+        supportFragmentManager.fragments.firstNotNullOfOrNull { it as? LiveFragment } ?: LiveFragment()
     }
 
 
@@ -72,12 +73,16 @@ class MainActivity : Base<ActivityMainBinding>() {
     }
 
     override fun initView() {
-        // All three fragments are added once and two are hidden, so later switches only change
-        // visibility. allowStateLoss stops a crash if this commit runs after the state is saved.
+        // All three fragments are added once (restored ones are already added) and two are hidden,
+        // so later switches only change visibility. allowStateLoss stops a crash if this commit
+        // runs after the state is saved.
         supportFragmentManager.commit(allowStateLoss = true) {
-            add(R.id.main_container, pictureFragment, "locked")
-            add(R.id.main_container, vpnFragment, "locked")
-            add(R.id.main_container, liveFragment, "installed")
+            if (!pictureFragment.isAdded) {
+                add(R.id.main_container, pictureFragment, "locked")
+                add(R.id.main_container, vpnFragment, "locked")
+                add(R.id.main_container, liveFragment, "installed")
+            }
+            show(pictureFragment)
             hide(vpnFragment)
             hide(liveFragment)
         }

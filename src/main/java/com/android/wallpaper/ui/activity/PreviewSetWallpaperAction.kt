@@ -121,10 +121,11 @@ class PreviewSetWallpaperAction(private val activity: PreviewActivity) : () -> U
                 }
                 // A vendor component may be missing on a given device; the launch error is caught
                 // so this stays on the preview instead of crashing, and settingLauncher's callback
-                // does not run.
+                // does not run, so loading is no longer skipped.
                 runCatching {
                     settingLauncher.launch(builder)
                 }.onFailure {
+                    activity.skipLoading = false
                     if (it.localizedMessage == null) {
                         ll("image setting start activity error!!!", "SetWallpaper")
                     }
