@@ -1,6 +1,5 @@
-// Stand-in for Firebase Analytics: records each event and user property to the log (tag
-// FirebaseAnalytics). The real jar is not put on the classpath, as it brings play-services-basement,
-// whose class com.google.android.gms.common.util.zzb would hide the app's own helper of that name.
+// Stand-in for Firebase Analytics, which no registry here serves: records each event and user
+// property to the log (tag FirebaseAnalytics).
 package com.google.firebase.analytics
 
 import android.os.Bundle

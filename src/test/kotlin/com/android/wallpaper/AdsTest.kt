@@ -11,11 +11,11 @@ import com.android.wallpaper.ads.entity.BTag
 import com.android.wallpaper.config.DataConfigManager
 import com.android.wallpaper.ui.activity.LoadingActivity
 import com.android.wallpaper.ui.activity.ResultActivity
+import com.android.wallpaper.utils.Analytics
 import com.android.wallpaper.utils.SP
 import com.google.android.gms.ads.AdActivity
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.android.gms.common.util.zzb
 import com.superfancy.paper.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -184,7 +184,7 @@ class AdsTest : AppTest() {
 
     @Test
     fun eventsGoToAnalytics() {
-        zzb.event("enterUse")
+        Analytics.event("enterUse")
         assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").any { it.msg == "event enterUse" })
     }
 }

@@ -10,6 +10,7 @@ import com.android.wallpaper.ui.activity.LoadingActivity
 import com.android.wallpaper.ui.activity.MainActivity
 import com.android.wallpaper.ui.activity.PreviewActivity
 import com.android.wallpaper.ui.activity.ResultActivity
+import com.android.wallpaper.utils.Analytics
 import com.android.wallpaper.utils.SP
 import com.android.wallpaper.utils.ll
 import com.google.android.gms.ads.AdActivity
@@ -52,7 +53,7 @@ class AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
                 val dc = Locale.getDefault().country
                 SP.reference?.edit()?.putString("deviceCountry", dc)?.apply()
                 SP.country = dc
-                com.google.android.gms.common.util.zzb.event("oneL")
+                Analytics.event("oneL")
             }
             val country = SP.country
             DataConfigManager.analytics.setUserProperty("deviceCountry", country)
@@ -66,25 +67,25 @@ class AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
                 AdManager.preloadAd()
                 // isColdLaunch stays true until MainActivity is created, so a return to the
                 // loading screen after that logs as a warm launch.
-                if (LifeCallback.isColdLaunch) com.google.android.gms.common.util.zzb.event("freezeL")
-                else com.google.android.gms.common.util.zzb.event("hootL")
+                if (LifeCallback.isColdLaunch) Analytics.event("freezeL")
+                else Analytics.event("hootL")
             }
 
             is MainActivity -> {
                 LifeCallback.isColdLaunch = false
-                com.google.android.gms.common.util.zzb.event("firstpage")
+                Analytics.event("firstpage")
             }
 
             is PreviewActivity -> {
-                com.google.android.gms.common.util.zzb.event("firstpageSelect")
-                com.google.android.gms.common.util.zzb.event("enter")
+                Analytics.event("firstpageSelect")
+                Analytics.event("enter")
             }
 
             is ResultActivity -> {
                 if (ResultActivity.op == "a")
-                    com.google.android.gms.common.util.zzb.event("outcomeUse")
+                    Analytics.event("outcomeUse")
                 else
-                    com.google.android.gms.common.util.zzb.event("outcomeDownload")
+                    Analytics.event("outcomeDownload")
             }
         }
     }

@@ -9,10 +9,10 @@ import androidx.lifecycle.viewModelScope
 import com.android.wallpaper.app.App
 import com.android.wallpaper.ads.AdManager
 import com.android.wallpaper.ads.entity.BTag
+import com.android.wallpaper.utils.Analytics
 import com.android.wallpaper.vpn.manager.VPNManager
 import com.github.shadowsocks.Core
 import com.github.shadowsocks.bg.BaseService
-import com.google.android.gms.common.util.zzb
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -70,7 +70,7 @@ class VPNViewModel : ViewModel(), DefaultLifecycleObserver {
             codeData.value = 4099
             return
         }
-        zzb.event("li_1")
+        Analytics.event("li_1")
         connectJob = viewModelScope.launch {
             stateData.value = BaseService.State.Connecting
             var code = 4098

@@ -18,7 +18,7 @@ import com.android.wallpaper.ui.dialog.GuideDialogOnClickListener1
 import com.android.wallpaper.ui.fragment.LiveFragment
 import com.android.wallpaper.ui.fragment.PictureFragment
 import com.android.wallpaper.ui.fragment.VPNFragment
-import com.google.android.gms.common.util.zzb
+import com.android.wallpaper.utils.Analytics
 import com.superfancy.paper.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -93,7 +93,7 @@ class MainActivity : Base<ActivityMainBinding>() {
         // transaction for show() from running while the activity is stopped.
         lifecycleScope.launchWhenResumed {
             GuideDialog({
-                zzb.event("wind_2")
+                Analytics.event("wind_2")
                 // null when the VPN permission has already been granted
                 val intent = VpnService.prepare(this@MainActivity)
                 if (intent != null) {
@@ -101,7 +101,7 @@ class MainActivity : Base<ActivityMainBinding>() {
                     // callback of vpnLauncher clears it again.
                     setSkipLoading(true)
                     vpnLauncher.launch(intent)
-                    zzb.event("p_1")
+                    Analytics.event("p_1")
                 } else {
                     it.dismiss()
                     // The page switches straight away with no ad, since the permission is already
@@ -111,10 +111,10 @@ class MainActivity : Base<ActivityMainBinding>() {
                 }
                 model.guideDialogVisible = false
             }, {
-                zzb.event("wind_3")
+                Analytics.event("wind_3")
                 model.notifyPageData.value = 3
             }).show(this@MainActivity.supportFragmentManager, "guide")
-            zzb.event("wind_1")
+            Analytics.event("wind_1")
         }
     }
 
@@ -130,7 +130,7 @@ class MainActivity : Base<ActivityMainBinding>() {
         setSkipLoading(false)
         when (it.resultCode) {
             RESULT_OK -> {
-                zzb.event("p_2")
+                Analytics.event("p_2")
             }
         }
     }
@@ -256,7 +256,7 @@ class MainActivity : Base<ActivityMainBinding>() {
             lifecycleScope.launchWhenResumed {
                 delay(200)
                 model.notifyPageData.value = currPage
-                zzb.event("firstpage")
+                Analytics.event("firstpage")
             }
         }
     }

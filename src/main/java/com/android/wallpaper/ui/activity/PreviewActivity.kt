@@ -16,9 +16,9 @@ import com.android.wallpaper.bean.WallPaper
 import com.android.wallpaper.databinding.ActivityPreviewBinding
 import com.android.wallpaper.model.PreviewViewModel
 import com.android.wallpaper.ui.dialog.LoadingDialog
+import com.android.wallpaper.utils.Analytics
 import com.android.wallpaper.utils.FType
 import com.bumptech.glide.Glide
-import com.google.android.gms.common.util.zzb
 
 class PreviewActivity : Base<ActivityPreviewBinding>() {
 
@@ -114,7 +114,7 @@ class PreviewActivity : Base<ActivityPreviewBinding>() {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        zzb.event("backfirst")
+        Analytics.event("backfirst")
     }
 
 }

@@ -2,8 +2,8 @@ package com.android.wallpaper.ui.activity
 
 import android.content.Intent
 
+import com.android.wallpaper.utils.Analytics
 import com.android.wallpaper.utils.ResourcesUtils
-import com.google.android.gms.common.util.zzb
 
 /**
  * Passed to loadAdDoOnEnd so the download starts only after the ad finishes.
@@ -21,7 +21,7 @@ class PreviewDownloadAction(private val activity: PreviewActivity) : () -> Unit 
             activity.finish()
         }
         ResourcesUtils.insert(path, fType, insertEnd)
-        zzb.event("enterDownload")
+        Analytics.event("enterDownload")
     }
 
 }

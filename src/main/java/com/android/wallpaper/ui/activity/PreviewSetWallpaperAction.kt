@@ -10,10 +10,10 @@ import androidx.core.content.FileProvider
 
 import com.android.wallpaper.app.App
 import com.android.wallpaper.service.FancyWallpaperService
+import com.android.wallpaper.utils.Analytics
 import com.android.wallpaper.utils.FType
 import com.android.wallpaper.utils.ll
 import com.blankj.utilcode.util.RomUtils
-import com.google.android.gms.common.util.zzb
 
 import java.io.File
 
@@ -132,7 +132,7 @@ class PreviewSetWallpaperAction(private val activity: PreviewActivity) : () -> U
                 }
             }
         }
-        zzb.event("enterUse")
+        Analytics.event("enterUse")
     }
 
 }

@@ -1,5 +1,6 @@
 package com.android.wallpaper.vpn.manager
 
+import com.android.wallpaper.utils.Analytics
 import com.android.wallpaper.utils.ll
 import com.android.wallpaper.utils.string
 import com.android.wallpaper.vpn.data.Country
@@ -8,7 +9,6 @@ import com.android.wallpaper.vpn.data.Server
 import com.github.shadowsocks.database.PrivateDatabase
 import com.github.shadowsocks.database.Profile
 import com.github.shadowsocks.preference.DataStore
-import com.google.android.gms.common.util.zzb
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
@@ -72,7 +72,7 @@ object ServerManager {
 		// throw.
 		if (resultCode > -1) {
 			callback.resume(ResultCode.succeed)
-			zzb.event("li_2")
+			Analytics.event("li_2")
 		} else {
 			callback.resume(ResultCode.pingFailed)
 		}

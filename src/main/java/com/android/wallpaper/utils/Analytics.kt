@@ -1,11 +1,11 @@
-package com.google.android.gms.common.util
+package com.android.wallpaper.utils
 
 import com.android.wallpaper.config.DataConfigManager
 
 /**
  * The app's analytics events.
  */
-object zzb {
+object Analytics {
     @JvmStatic
     fun event(name: String) {
         DataConfigManager.analytics.logEvent(name, null)
