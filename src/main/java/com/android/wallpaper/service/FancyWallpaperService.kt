@@ -8,10 +8,10 @@ class FancyWallpaperService : WallpaperService() {
 
 
     override fun onCreateEngine(): Engine {
-        return VideoWallPagerEngine()
+        return VideoWallpaperEngine()
     }
 
-    inner class VideoWallPagerEngine : Engine() {
+    inner class VideoWallpaperEngine : Engine() {
 
         private var mMediaPlayer: MediaPlayer? = null
         override fun onSurfaceCreated(holder: SurfaceHolder) {
