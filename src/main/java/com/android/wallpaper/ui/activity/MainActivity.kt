@@ -13,8 +13,6 @@ import com.android.wallpaper.app.LifeCallback
 import com.android.wallpaper.databinding.ActivityMainBinding
 import com.android.wallpaper.model.MainViewModel
 import com.android.wallpaper.ui.dialog.GuideDialog
-import com.android.wallpaper.ui.dialog.GuideDialogOnClickListener0
-import com.android.wallpaper.ui.dialog.GuideDialogOnClickListener1
 import com.android.wallpaper.ui.fragment.LiveFragment
 import com.android.wallpaper.ui.fragment.PictureFragment
 import com.android.wallpaper.ui.fragment.VPNFragment
@@ -136,11 +134,11 @@ class MainActivity : Base<ActivityMainBinding>() {
     }
 
     override fun initListener() {
-        bind.mainPic.setOnClickListener(GuideDialogOnClickListener1(this))
+        bind.mainPic.setOnClickListener(PictureTabClickListener(this))
         bind.mainVpn.setOnClickListener {
             changePage(1, supportFragmentManager.beginTransaction(), true)
         }
-        bind.mainLive.setOnClickListener(GuideDialogOnClickListener0(this))
+        bind.mainLive.setOnClickListener(LiveTabClickListener(this))
     }
 
     fun changePage(page: Int, transaction: FragmentTransaction, showAd: Boolean) {
