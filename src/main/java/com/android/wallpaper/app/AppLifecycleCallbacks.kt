@@ -3,6 +3,7 @@ package com.android.wallpaper.app
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import android.text.format.DateUtils
 
 import com.android.wallpaper.ads.AdManager
 import com.android.wallpaper.config.DataConfigManager
@@ -30,7 +31,7 @@ class AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
             // instead of being reset.
             if (lastRefreshTime == 0L) {
                 SP.lastRefreshTime = System.currentTimeMillis()
-            } else if (System.currentTimeMillis() - lastRefreshTime >= 86400000L) {
+            } else if (System.currentTimeMillis() - lastRefreshTime >= DateUtils.DAY_IN_MILLIS) {
                 SP.click = 0
                 SP.show = 0
                 SP.lastRefreshTime = System.currentTimeMillis()

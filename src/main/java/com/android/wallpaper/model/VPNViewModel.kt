@@ -10,6 +10,7 @@ import com.android.wallpaper.app.App
 import com.android.wallpaper.ads.AdManager
 import com.android.wallpaper.ads.entity.BTag
 import com.android.wallpaper.utils.Analytics
+import com.android.wallpaper.vpn.data.ResultCode
 import com.android.wallpaper.vpn.manager.VPNManager
 import com.github.shadowsocks.Core
 import com.github.shadowsocks.bg.BaseService
@@ -66,16 +67,15 @@ class VPNViewModel : ViewModel(), DefaultLifecycleObserver {
             App.getApp().getSystemService(ConnectivityManager::class.java)
         val netInfo = cm.activeNetwork
         if (netInfo == null) {
-            // no active network
-            codeData.value = 4099
+            codeData.value = ResultCode.noNetwork
             return
         }
         Analytics.event("li_1")
         connectJob = viewModelScope.launch {
             stateData.value = BaseService.State.Connecting
-            var code = 4098
+            var code = ResultCode.pingFailed
             // The three jobs run in parallel and the block ends when all finish, but never after
-            // 14.5 s; on timeout code stays 4098 unless prepareConnect already returned.
+            // 14.5 s; on timeout code stays pingFailed unless prepareConnect already returned.
             withTimeoutOrNull(14500) {
                 // Keeps the Connecting state shown for at least 2.5 s even when preparation
                 // returns sooner.
@@ -92,8 +92,7 @@ class VPNViewModel : ViewModel(), DefaultLifecycleObserver {
                     interJob?.join()
                 }
             }
-            // 4097: preparation succeeded
-            if (code == 4097) {
+            if (code == ResultCode.succeed) {
                 Core.startService()
             } else {
                 codeData.value = code

@@ -1,5 +1,6 @@
 package com.android.wallpaper.ui.activity
 
+import android.content.pm.PackageManager
 import android.os.Build
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -29,13 +30,13 @@ class ActivityClickListener : View.OnClickListener {
             1 -> {
                 val targetObj = target as PreviewActivity
                 val model: PreviewViewModel = targetObj.model
-                // On SDK 29 and above the write permission counts as granted. Below that the
-                // runtime check is used, where 0 means granted.
+                // On Android 10 (Q) and above the write permission counts as granted. Below that
+                // the runtime check is used.
                 model.writePermissionData.value =
-                    Build.VERSION.SDK_INT >= 29 || ContextCompat.checkSelfPermission(
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(
                         App.getApp().applicationContext,
                         model.permissionWrite
-                    ) == 0
+                    ) == PackageManager.PERMISSION_GRANTED
             }
 
             else -> {

@@ -3,6 +3,7 @@ package com.android.wallpaper.vpn.manager
 import android.os.RemoteException
 
 import com.android.wallpaper.app.App
+import com.android.wallpaper.vpn.data.ResultCode
 import com.github.shadowsocks.aidl.IShadowsocksService
 import com.github.shadowsocks.aidl.ShadowsocksConnection
 import com.github.shadowsocks.aidl.TrafficStats
@@ -85,9 +86,8 @@ object VPNManager: ShadowsocksConnection.Callback {
 
         return suspendCancellableCoroutine { c ->
             if (candidateList.isEmpty()) {
-                // Resumes at once with 4096 when there is no candidate, and no server job is
-                // launched.
-                c.resume(4096)
+                // Resumes at once when there is no candidate, and no server job is launched.
+                c.resume(ResultCode.emptyServer)
                 return@suspendCancellableCoroutine
             }
             // The continuation is handed on. The caller stays suspended until filterFastServer
