@@ -87,9 +87,7 @@ class VPNViewModel : ViewModel(), DefaultLifecycleObserver {
                     code = VPNManager.prepareConnect()
                 }
                 launch {
-                    val interJob: Job? =
-                        AdManager.load(BTag.ConnectI)
-                    interJob?.join()
+                    AdManager.load(BTag.ConnectI)?.join()
                 }
             }
             if (code == ResultCode.succeed) {

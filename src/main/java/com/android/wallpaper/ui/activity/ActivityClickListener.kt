@@ -5,7 +5,6 @@ import android.os.Build
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.android.wallpaper.app.App
-import com.android.wallpaper.model.PreviewViewModel
 
 /**
  * One listener serves two screens. classId records which constructor was used and so which type
@@ -15,21 +14,20 @@ class ActivityClickListener : View.OnClickListener {
     private val classId: Int
     private val target: Any
 
-    constructor(viewModel: PreviewActivity) {
+    constructor(activity: PreviewActivity) {
         classId = 1
-        target = viewModel
+        target = activity
     }
 
-    constructor(viewModel: ResultActivity) {
+    constructor(activity: ResultActivity) {
         classId = 2
-        target = viewModel
+        target = activity
     }
 
     override fun onClick(view: View) {
         when (classId) {
             1 -> {
-                val targetObj = target as PreviewActivity
-                val model: PreviewViewModel = targetObj.model
+                val model = (target as PreviewActivity).model
                 // On Android 10 (Q) and above the write permission counts as granted. Below that
                 // the runtime check is used.
                 model.writePermissionData.value =
@@ -41,8 +39,7 @@ class ActivityClickListener : View.OnClickListener {
 
             else -> {
                 // Any classId other than 1 means target is a ResultActivity.
-                val targetObj = target as ResultActivity
-                targetObj.finish()
+                (target as ResultActivity).finish()
             }
         }
     }

@@ -1,6 +1,5 @@
 package com.android.wallpaper.ui.activity
 
-import android.Manifest
 import android.content.Intent
 import android.view.View
 

@@ -25,7 +25,6 @@ class PreviewSetWallpaperAction(private val activity: PreviewActivity) : () -> U
     override fun invoke() {
         activity.skipLoading = true
         if (activity.wallpaper?.type == FType.Video) {
-            val settingLauncher = activity.settingLauncher
             val path = activity.wallpaper!!.resourcePath
             // A failed clear is not fatal; the live wallpaper picker is still launched.
             runCatching {
@@ -38,15 +37,14 @@ class PreviewSetWallpaperAction(private val activity: PreviewActivity) : () -> U
             // The service reads the path from this static field, so it must be set before the
             // picker starts the service.
             FancyWallpaperService.videoPath = path
-            val builder = Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER).apply {
+            val intent = Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER).apply {
                 putExtra(
                     WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
                     ComponentName(activity, FancyWallpaperService::class.java)
                 )
             }
-            settingLauncher.launch(builder)
+            activity.settingLauncher.launch(intent)
         } else {
-            val settingLauncher = activity.settingLauncher
             val path = activity.wallpaper!!.resourcePath
             // From Android N on, file URIs cannot be handed to other apps, so a FileProvider URI
             // under the package's ".fileProvider" authority is used; older versions still pass the
@@ -61,7 +59,7 @@ class PreviewSetWallpaperAction(private val activity: PreviewActivity) : () -> U
             // With a null URI nothing is launched, and only the "enterUse" event is sent.
             if (uri != null) {
                 // Vendor ROMs get their own gallery's wallpaper screen
-                val builder = when {
+                val intent = when {
                     RomUtils.isHuawei() -> {
                         val name = ComponentName(
                             "com.android.gallery3d",
@@ -123,7 +121,7 @@ class PreviewSetWallpaperAction(private val activity: PreviewActivity) : () -> U
                 // so this stays on the preview instead of crashing, and settingLauncher's callback
                 // does not run, so loading is no longer skipped.
                 runCatching {
-                    settingLauncher.launch(builder)
+                    activity.settingLauncher.launch(intent)
                 }.onFailure {
                     activity.skipLoading = false
                     if (it.localizedMessage == null) {

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.viewbinding.ViewBinding
 import com.android.wallpaper.adapter.ItemDecoration
 import com.android.wallpaper.adapter.WallPaperAdapter
 import com.android.wallpaper.ads.AdManager
@@ -19,11 +18,10 @@ import com.android.wallpaper.ui.activity.PreviewActivity
 import com.android.wallpaper.utils.FType
 import com.android.wallpaper.utils.WallpaperUtils
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class LiveFragment : BaseFragment<ViewBinding>() {
+class LiveFragment : BaseFragment<FragmentLiveBinding>() {
 
     /**
      * Lazy because requireContext() throws until the fragment is attached; the grid has two
@@ -34,12 +32,12 @@ class LiveFragment : BaseFragment<ViewBinding>() {
     val mAdapter: WallPaperAdapter by lazy { WallPaperAdapter() }
 
 
-    override fun bindLayout(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun bindLayout(inflater: LayoutInflater, container: ViewGroup?): FragmentLiveBinding {
         return FragmentLiveBinding.inflate(layoutInflater, container, false)
     }
 
     override fun initView() {
-        (bind as FragmentLiveBinding).liveRecycler.apply {
+        bind.liveRecycler.apply {
             setHasFixedSize(true)
             layoutManager = gridlayoutManager
             addItemDecoration(ItemDecoration())
@@ -72,10 +70,7 @@ class LiveFragment : BaseFragment<ViewBinding>() {
         // and is not appended twice.
         if (mAdapter.itemCount == 0) {
             lifecycleScope.launch(Dispatchers.IO) {
-                lateinit var data: List<WallPaper>
-                coroutineScope {
-                    data = WallpaperUtils.getFilesByType(FType.Video)
-                }
+                val data = WallpaperUtils.getFilesByType(FType.Video)
                 // Adapter changes must happen on the main thread, while the file lookup runs on
                 // IO.
                 withContext(Dispatchers.Main) {

@@ -56,10 +56,9 @@ object VPNManager: ShadowsocksConnection.Callback {
             service = null
             callback = null
         }
-        val context = App.getApp().applicationContext
         // Rebinds with this object as the callback, so a dropped service is reconnected
         // automatically.
-        connection.connect(context, this)
+        connection.connect(appContext, this)
     }
 
     override fun trafficUpdated(profileId: Long, stats: TrafficStats) {
