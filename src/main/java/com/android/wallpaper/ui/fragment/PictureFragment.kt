@@ -32,8 +32,8 @@ class PictureFragment:BaseFragment<FragmentPictureBinding>() {
         WallPaperAdapter()
     }
 
-    override fun bindLayout(inflater: LayoutInflater, group: ViewGroup?): FragmentPictureBinding {
-        return FragmentPictureBinding.inflate(layoutInflater, group, false)
+    override fun bindLayout(inflater: LayoutInflater, container: ViewGroup?): FragmentPictureBinding {
+        return FragmentPictureBinding.inflate(layoutInflater, container, false)
     }
 
     override fun initData() {

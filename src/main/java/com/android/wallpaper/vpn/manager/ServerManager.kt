@@ -37,16 +37,16 @@ object ServerManager {
 		}
 		// Pick the index with the lowest delay, or -1 when no ping succeeded. A sub-millisecond reply
 		// reads 0 and counts.
-		val resultCode = if (result.all { it < 0 }) -1 else {
-			var resultCode = result.indexOfFirst { it >= 0 }
-			var delay = result[resultCode]
+		val fastest = if (result.all { it < 0 }) -1 else {
+			var fastest = result.indexOfFirst { it >= 0 }
+			var delay = result[fastest]
 			result.forEachIndexed { index, it ->
 				if (it >= 0 && delay > it) {
-					resultCode = index
+					fastest = index
 					delay = it
 				}
 			}
-			val server = serverList[resultCode]
+			val server = serverList[fastest]
 			val country = server.localConfCountry().second
 			ll("choose server ---> [${server.ip}, $country]", "ServerManager")
 			val profile = Profile().apply {
@@ -66,11 +66,11 @@ object ServerManager {
 			currentServer.focused = false
 			server.focused = true
 			currentServer = server
-			resultCode
+			fastest
 		}
 		// The continuation is resumed exactly once on each path, since a second resume would
 		// throw.
-		if (resultCode > -1) {
+		if (fastest > -1) {
 			callback.resume(ResultCode.succeed)
 			Analytics.event("li_2")
 		} else {
